@@ -1,0 +1,256 @@
+import com.nokia.mid.ui.FullCanvas;
+
+import java.util.Calendar;
+import java.util.Random;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
+
+public class M extends FullCanvas implements Runnable {
+	public static Random RNG;
+	public static Image I;
+	public static M T;
+	public static Graphics G;
+	public static int KC;
+	public static int KP;
+	public static int[] IC;
+	public M() {
+	}
+	public void paint(Graphics k) {
+		k.drawImage(I,0,0,20);
+    }
+    public void run() {
+        // Any exception, including one ending the input loop, ends this thread silently.
+        try {R();} catch (Exception e) {}
+    }
+	/**
+	 * KC keeps the last key pressed; KP holds the key currently down and is zeroed on release.
+	 */
+	public void keyPressed(int i) {KP = KC = i;}
+	public void keyReleased(int i) {KP = 0;}
+	public static void resetcurrent() throws Exception {
+		RecordStore q = RS.j("location");
+		FS.ja(global.h2id,RS.j(q,1));
+		FS.ja(global.m2id,RS.j(q,2));
+		FS.ja(global.h3id,RS.j(q,3));
+		FS.ja(global.m3id,RS.j(q,4));
+		FS.ja(global.h4id,RS.j(q,5));
+		FS.ja(global.m4id,RS.j(q,6));
+		RS.L(q);
+		// Seconds since the epoch; it is multiplied back by 1000 for Calendar, so sub-second
+		// precision is dropped.
+		global.curr=(int)((System.currentTimeMillis())/1000);
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(new java.util.Date((long)global.curr*1000));
+		// Calendar months are zero-based, so 1 is added to give 1 to 12.
+		global.mm=0+calendar.get(Calendar.MONTH)+1;
+		calendar = Calendar.getInstance();
+		calendar.setTime(new java.util.Date((long)global.curr*1000));
+		global.dd=0+calendar.get(Calendar.DAY_OF_MONTH);
+		calendar = Calendar.getInstance();
+		calendar.setTime(new java.util.Date((long)global.curr*1000));
+		global.yy=0+calendar.get(Calendar.YEAR);
+		calendar = Calendar.getInstance();
+		calendar.setTime(new java.util.Date((long)global.curr*1000));
+		global.hh1=0+calendar.get(Calendar.HOUR_OF_DAY);
+		calendar = Calendar.getInstance();
+		calendar.setTime(new java.util.Date((long)global.curr*1000));
+		global.mm1=0+calendar.get(Calendar.MINUTE);
+		FS.ja(global.mmid,""+global.mm);
+		FS.ja(global.ddid,""+global.dd);
+		FS.ja(global.yyid,""+global.yy);
+		FS.ja(global.h1id,""+global.hh1);
+		FS.ja(global.m1id,""+global.mm1);
+	}
+	public static void getentry() throws Exception {
+		Command j = new Command(new String(),1,1);
+		for(;;) {
+			// Takes the last command and clears it so each press is handled once.
+			global.clicked=FW.LC;
+			FW.LC = null;
+			if (!(global.clicked==null)) {
+			if (global.clicked==global.showcmd) {
+				global.mm=S.parseInt(FS.ja(global.mmid));
+				global.dd=S.parseInt(FS.ja(global.ddid));
+				global.yy=S.parseInt(FS.ja(global.yyid));
+				global.hh1=S.parseInt(FS.ja(global.h1id));
+				global.mm1=S.parseInt(FS.ja(global.m1id));
+				global.hh2=S.parseInt(FS.ja(global.h2id));
+				global.mm2=S.parseInt(FS.ja(global.m2id));
+				global.hh3=S.parseInt(FS.ja(global.h3id));
+				global.mm3=S.parseInt(FS.ja(global.m3id));
+				global.hh4=S.parseInt(FS.ja(global.h4id));
+				global.mm4=S.parseInt(FS.ja(global.m4id));
+				// A zero month or day is the cue to reload the stored zone and location fields and
+				// refill date and time with the current clock before validating.
+				if (global.mm==0|global.dd==0) resetcurrent();
+				global.s = new String("");
+				if (global.mm>12) global.s=new String("Invalid month range!");
+				if (global.dd>31) global.s=new String("Invalid day range!");
+				// The first check sets the year limits at 1600 to 2400; a later failing check
+				// overwrites the message of an earlier one, so only the last failure is shown.
+				if (global.yy<1600|global.yy>2400) global.s=
+				new String("Year is out of range! Valid range is 1600 - 2400 only. ");
+				if (global.mm==2&global.dd>29) global.s=new String("Invalid day range!");
+				// The day cap drops to 28 only when calendar.leap returns something other than -1
+				// for the year.
+				if (global.mm==2&(calendar.leap(global.yy)!=-1)&global.dd>28) global.s=new String("Invalid day range!");
+				if (global.hh1>23|global.mm1>59) global.s=new String("Invalid time range!");
+				if (global.s.compareTo("")==0) {
+					global.lt=new Real(mymath.dfrac(global.hh1,global.mm1));
+					global.zc=new Real(mymath.dfrac(global.hh2,global.mm2));
+					// Builds the zone label as hours, colon, two-digit minutes and 'H', e.g.
+					// hh2=5, mm2=7 gives "5:07H".
+					global.zs=new String(""); global.zs+=global.hh2; global.zs+=':';
+					if (global.mm2<10) global.zs+='0'; global.zs+=global.mm2; global.zs+='H';
+					// Latitude in decimal degrees is minutes/60 plus degrees, e.g. 40 deg 30 min
+					// gives 40.5.
+					global.la=new Real(global.mm3);
+					global.la.div(new Real("60.000000"));
+					global.la.add(new Real(global.hh3));
+					global.lo=new Real(global.mm4);
+					global.lo.div(new Real("60.000000"));
+					global.lo.add(new Real(global.hh4));
+					// West zones, south latitudes and west longitudes are stored negative; a fresh
+					// Real is built before neg() so the sign change lands on that new object.
+					if (FS.L(global.tzid,global.zwid)!=0) {global.zc=new Real(global.zc); global.zc.neg();}
+					if (FS.L(global.laid,global.lsid)!=0) {global.la=new Real(global.la); global.la.neg();}
+					if (FS.L(global.loid,global.lwid)!=0) {global.lo=new Real(global.lo); global.lo.neg();}
+					// jn and jc are read after la, lo and zc are set, and ut is applied to jdn
+					// before drawmoon reads the globals.
+					global.jdn=new Real(calendar.jn());
+					global.t=new Real(calendar.jc());
+					calendar.ut(global.jdn);
+					drawing.drawmoon();
+				} else {
+					FW.A = new Alert("Attention!",global.s,Image.createImage("/icon.png"),AlertType.ALARM);
+					Display.getDisplay(FW.fw).setCurrent(FW.A);
+					FW.CD = FW.A;
+					FW.A.setCommandListener(FW.fw);
+					j = new Command("Ok",4,1);
+					// wait until the alert is dismissed
+					for(;;) {
+						Thread.sleep(100);
+						if (FW.LC!=null) {
+							FW.LC = null;
+							break;
+						}
+					}
+				}
+			}
+			if (global.clicked==global.optcmd) menu.optionmenu();
+			// The font and form are restored after every handled command, whether it was Show,
+			// Main or any other.
+			G.setFont(Font.getFont(0,0,0));
+			Display.getDisplay(FW.fw).setCurrent(FW.F);
+			FW.CD = FW.F;
+			}
+			Thread.sleep(100);
+			// The loop never ends by itself; getentry only returns by exception.
+			if (false) break;
+		}
+	}
+	public static void intro() throws Exception {
+		Image x = Image.createImage(1,1);
+		Image y = null;
+		int w = 0;
+		int h = 0;
+		Display.getDisplay(FW.fw).setCurrent(T); FW.CD = T;
+		global.sh=I.getHeight(); 
+		global.sw=I.getWidth();
+		global.clrscr(1);
+		y = Image.createImage("/author.png");
+		w = y.getWidth();
+		h = y.getHeight();
+		global.s = new String(" Loading...");
+		G.setFont(Font.getFont(0,0,8));
+		global.th = G.getFont().getHeight();
+		G.setColor(255,0,0);
+		G.drawString(global.s,0,0,20);
+		// Centres the picture horizontally and within the space below the eight text rows.
+		G.drawImage(y,(global.sw-w)/2,8*global.th+(global.sh-8*global.th-h)/2,20);
+		global.logo();
+		G.setColor(0,0,0);
+		G.drawString(" Moon Tracker 1.0 by Stargazer",0,global.th,20);
+		G.drawString(" Shows phases of the moon and its",0,3*global.th,20); 
+		G.drawString(" apparent location above and below",0,4*global.th,20);
+		G.drawString(" horizon as corrected by paralax,",0,5*global.th,20);
+		G.drawString(" refraction, nutation, anomalies,",0,6*global.th,20);
+		G.drawString(" perturbations, etc.",0,7*global.th,20);
+		T.repaint();
+  		T.serviceRepaints();
+  		Thread.sleep(2500);
+  		G.setColor(255,255,255);
+  		// Clears everything below the first two text rows so the header line survives between the
+  		// two intro screens.
+  		G.fillRect(0,2*global.th,global.sw,global.sh-2*global.th);
+		G.drawImage(y,(global.sw-w)/2,8*global.th+(global.sh-8*global.th-h)/2,20);
+		global.logo();
+		G.setColor(0,0,0);
+		G.drawString(" For non-commercial use only!",0,3*global.th,20); 
+		G.drawString(" Code is available for a small fee.",0,4*global.th,20);
+		G.setColor(255,0,0);
+		G.drawString(" E-mail author@mail.example",0,6*global.th,20);
+		G.drawString(" Contact Phone +1-555-0100",0,7*global.th,20);
+		global.s = new String("Done! ");
+		// Right-aligns the text on the bottom text row.
+		G.drawString(global.s,I.getWidth()-G.getFont().stringWidth(global.s),I.getHeight()-global.th,20);
+		T.repaint();
+  		T.serviceRepaints();
+  		Thread.sleep(2500);
+  		global.clrscr(1);
+  		T.repaint();
+  		T.serviceRepaints();
+ 	}
+	/**
+	 * Screen setup: intro, then form fields, then stored values, then commands, then the input
+	 * loop; destroyApp runs only if getentry returns.
+	 */
+	public static void R() throws Exception {
+        RNG = new Random();
+        IC = new int[25];
+        KC = 0;
+        KP = 0;
+        intro();
+        G.setFont(Font.getFont(0,0,0));
+        FW.F.setTitle("Moon Tracker 1.0");
+        global.mmid = FS.Lj("Month: ","",2,2);
+        global.ddid = FS.Lj("Day: ","",2,2);
+        global.yyid = FS.Lj("Year: ","",4,2);
+        global.h1id = FS.Lj("Hour: ","",2,2);
+        global.m1id = FS.Lj("Minute: ","",2,2);
+        global.tzid = FS.Lj("Time Zone",1);
+        global.zeid = FS.I(global.tzid," East of Greenwich");
+        global.zwid = FS.I(global.tzid," West of Greenwich");
+        global.h2id = FS.Lj("Hrs.: ","",2,2);
+        global.m2id = FS.Lj("Min.: ","",2,2);
+        global.laid = FS.Lj("Latitude",1);
+        global.lnid = FS.I(global.laid," North");
+        global.lsid = FS.I(global.laid," South");
+        global.h3id = FS.Lj("Deg.: ","",2,2);
+        global.m3id = FS.Lj("Min.: ","",2,2);
+        global.loid = FS.Lj("Longitude",1);
+        global.leid = FS.I(global.loid," East");
+        global.lwid = FS.I(global.loid," West");
+        global.h4id = FS.Lj("Deg.: ","",3,2);
+        global.m4id = FS.Lj("Min.: ","",2,2);
+    	resetcurrent();
+       	Display.getDisplay(FW.fw).setCurrent(FW.F);
+       	FW.CD = FW.F;
+       	global.optcmd = new Command("Main",8,1);
+       	global.showcmd = new Command("Show",4,1);
+       	// Commands are attached only when the current displayable is not a FullCanvas.
+       	if (!(FW.CD instanceof FullCanvas)) FW.CD.addCommand(global.optcmd);
+       	if (!(FW.CD instanceof FullCanvas)) FW.CD.addCommand(global.showcmd);
+       	T.repaint();
+  		T.serviceRepaints();
+       	getentry();
+       	FW.fw.destroyApp(true);
+    }
+}
