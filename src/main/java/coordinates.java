@@ -155,7 +155,7 @@ public class coordinates {
     foo2 = new Real(foo);
 
     foo3 = new Real("100.460617");
-    foo = new Real("35999.910156");
+    foo = new Real("36000.770054");
     foo.mul(foo2);
     foo3.add(foo);
 
@@ -185,8 +185,8 @@ public class coordinates {
   }
 
   /**
-   * Returns 23 degrees plus the correction in arcseconds, divided by 3600, as a polynomial in
-   * global.t. At t = 0 the result is 23.000002.
+   * Returns 23.439291 degrees (23°26′21.448″) plus the correction in arcseconds, divided by
+   * 3600, as a polynomial in global.t. At t = 0 the result is 23.439291.
    */
   public static Real meane() throws Exception {
     Real u;
@@ -194,7 +194,7 @@ public class coordinates {
     Real foo2 = new Real();
     Real foo3 = new Real();
 
-    foo3 = new Real("23.000002");
+    foo3 = new Real("23.439291");
 
     foo2 = new Real("46.814999");
     foo2.neg();

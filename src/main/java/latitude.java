@@ -247,7 +247,7 @@ public class latitude
         table_45a(4,0,-3,0,(new Real(330)),(new Real(0)));
         table_45a(2,-1,2,0,(new Real(327)),(new Real(0)));
         table_45a(0,2,1,0,(new Real(-323)),(new Real(1165)));
-        table_45a(1,1,-1,0,(new Real(229)),(new Real(0)));
+        table_45a(1,1,-1,0,(new Real(299)),(new Real(0)));
         table_45a(2,0,3,0,(new Real(294)),(new Real(0)));
         // The longitude coefficient is zero here, so this row adds only to sumr.
         table_45a(2,0,-1,-2,(new Real(0)),(new Real(8752)));    	           
@@ -358,7 +358,7 @@ public class latitude
 	table_45b(0,1,2,1,(new Real(-177)));              
 	table_45b(4,0,-2,-1,(new Real(176)));              
 	table_45b(4,-1,-1,-1,(new Real(166)));              
-	table_45b(1,0,1,-1,(new Real(164)));              
+	table_45b(1,0,1,-1,(new Real(-164)));              
 	table_45b(4,0,1,-1,(new Real(132)));              
 	table_45b(1,0,-1,-1,(new Real(-119)));              
 	table_45b(4,-1,0,-1,(new Real(115)));              

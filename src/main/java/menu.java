@@ -484,6 +484,8 @@ public class menu {
             contactsubmenu();
          }
          if ( ( FW.L.getSelectedIndex() == quit ) ) {
+            Display.getDisplay(FW.fw).setCurrent( M.T );
+            FW.CD = M.T;
             global.clrscr( 0x00 );
             M.G.setColor( 0xffffff );
             M.G.drawString( "Bye! from Stargazer", 0, 0, 16 | 4 );

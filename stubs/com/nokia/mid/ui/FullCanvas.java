@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the phone maker's com.nokia.mid.ui.FullCanvas, which no registry serves: a Canvas
+ * shown full screen.
+ */
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Canvas;
+
+public abstract class FullCanvas extends Canvas {
+	protected FullCanvas() {
+		setFullScreenMode(true);
+	}
+}
