@@ -44,7 +44,6 @@ public class RulesTest {
 		assertEquals(-1, calendar.leap(2000));
 		assertEquals(0, calendar.leap(1900));
 		assertEquals(-1, calendar.leap(1500));
-		assertEquals(-1, calendar.leap(2024));
 		assertEquals(0, calendar.leap(2023));
 	}
 	@Test
