@@ -26,8 +26,17 @@ public class M extends FullCanvas implements Runnable {
 		k.drawImage(I,0,0,20);
     }
     public void run() {
-        // Any exception, including one ending the input loop, ends this thread silently.
-        try {R();} catch (Exception e) {}
+        // The host interrupts this thread once the MIDlet is destroyed. Any other exception, such
+        // as one ending the input loop, is shown until dismissed, and then the MIDlet ends.
+        try {R();} catch (InterruptedException e) {} catch (Exception e) {
+            FW.A = new Alert("Error",e.toString(),null,AlertType.ERROR);
+            Display.getDisplay(FW.fw).setCurrent(FW.A);
+            FW.CD = FW.A;
+            FW.A.setCommandListener(FW.fw);
+            FW.LC = null;
+            try {while (FW.LC==null) Thread.sleep(100);} catch (InterruptedException i) {}
+            FW.fw.destroyApp(true);
+        }
     }
 	/**
 	 * KC keeps the last key pressed; KP holds the key currently down and is zeroed on release.
@@ -81,15 +90,16 @@ public class M extends FullCanvas implements Runnable {
 				global.yy=S.parseInt(FS.ja(global.yyid));
 				global.hh1=S.parseInt(FS.ja(global.h1id));
 				global.mm1=S.parseInt(FS.ja(global.m1id));
+				// A zero month or day is the cue to reload the stored zone and location fields and
+				// refill date and time with the current clock before validating; zone and location
+				// are read after that, so the result is for the fields on show.
+				if (global.mm==0|global.dd==0) resetcurrent();
 				global.hh2=S.parseInt(FS.ja(global.h2id));
 				global.mm2=S.parseInt(FS.ja(global.m2id));
 				global.hh3=S.parseInt(FS.ja(global.h3id));
 				global.mm3=S.parseInt(FS.ja(global.m3id));
 				global.hh4=S.parseInt(FS.ja(global.h4id));
 				global.mm4=S.parseInt(FS.ja(global.m4id));
-				// A zero month or day is the cue to reload the stored zone and location fields and
-				// refill date and time with the current clock before validating.
-				if (global.mm==0|global.dd==0) resetcurrent();
 				global.s = new String("");
 				if (global.mm>12) global.s=new String("Invalid month range!");
 				if (global.dd>31) global.s=new String("Invalid day range!");
@@ -101,6 +111,7 @@ public class M extends FullCanvas implements Runnable {
 				// The day cap drops to 28 only when calendar.leap returns something other than -1
 				// for the year.
 				if (global.mm==2&(calendar.leap(global.yy)!=-1)&global.dd>28) global.s=new String("Invalid day range!");
+				if ((global.mm==4|global.mm==6|global.mm==9|global.mm==11)&global.dd>30) global.s=new String("Invalid day range!");
 				if (global.hh1>23|global.mm1>59) global.s=new String("Invalid time range!");
 				if (global.s.compareTo("")==0) {
 					global.lt=new Real(mymath.dfrac(global.hh1,global.mm1));
@@ -210,7 +221,7 @@ public class M extends FullCanvas implements Runnable {
  	}
 	/**
 	 * Screen setup: intro, then form fields, then stored values, then commands, then the input
-	 * loop; destroyApp runs only if getentry returns.
+	 * loop; R calls destroyApp only if getentry returns, and run does after an exception.
 	 */
 	public static void R() throws Exception {
         RNG = new Random();

@@ -684,8 +684,8 @@ public class earth {
 		l0 = new Real(a);
 
 		// L1 series
-		a = new Real("1266741504.000000");
-		// The L1 constant part is 1266741504. In the final combination this whole sum is weighted
+		a = new Real("628331966747.000000");
+		// The L1 constant part is 628331966747. In the final combination this whole sum is weighted
 		// by t, so at t = 0 it contributes nothing.
 		s = new Real("2.678235");
 		c = new Real("6283.075684");
@@ -1933,7 +1933,7 @@ public class earth {
 		a = new Real(0);
 		// B0 starts at 0 and has no constant part. Each term here is bounded by its amplitude, so
 		// b0 stays within ±538, the sum of 280, 102, 80, 44 and 32.
-		s = new Real("2.199000");
+		s = new Real("3.199000");
 		c = new Real("84334.664063");
 		c.mul(new Real(global.t));
 		s.add(c);

@@ -7,8 +7,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
-import static org.junit.Assert.assertEquals;
-
 /**
  * Starts the MIDlet headless in MicroEmulator and acts on it as a user would.
  */
@@ -58,8 +56,8 @@ public class Host {
 		return s;
 	}
 	public static void formIsBack() throws Exception {
-		until(() -> FW.CD == FW.F);
-		assertEquals(FW.F, javax.microedition.lcdui.Display.getDisplay(FW.fw).getCurrent());
+		// The display takes the form on the host's event thread, a moment after FW.CD.
+		until(() -> FW.CD == FW.F && javax.microedition.lcdui.Display.getDisplay(FW.fw).getCurrent() == FW.F);
 	}
 	@SuppressWarnings("unchecked")
 	public static Vector<Command> commands(Displayable d) {
