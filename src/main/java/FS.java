@@ -5,23 +5,23 @@ import javax.microedition.lcdui.TextField;
  * Helpers for the items of the form FW.F, each addressed by the index append gave it.
  */
 public class FS {
-	public static int Lj(String label, String text, int maxSize, int constraints) {
+	public static int addTextField(String label, String text, int maxSize, int constraints) {
 		return FW.F.append(new TextField(label, text, maxSize, constraints));
 	}
-	public static int Lj(String label, int choiceType) {
+	public static int addChoiceGroup(String label, int choiceType) {
 		return FW.F.append(new ChoiceGroup(label, choiceType));
 	}
-	public static int I(int group, String text) {
+	public static int addChoice(int group, String text) {
 		return ((ChoiceGroup)FW.F.get(group)).append(text, null);
 	}
-	public static String ja(int index) {
+	public static String getText(int index) {
 		return ((TextField)FW.F.get(index)).getString();
 	}
-	public static void ja(int index, String text) {
+	public static void setText(int index, String text) {
 		((TextField)FW.F.get(index)).setString(text);
 	}
 	/** Returns -1 when the choice is selected, 0 otherwise. */
-	public static int L(int group, int choice) {
+	public static int isSelected(int group, int choice) {
 		return ((ChoiceGroup)FW.F.get(group)).isSelected(choice) ? -1 : 0;
 	}
 }

@@ -30,6 +30,6 @@ public class FW extends MIDlet implements CommandListener {
 		new Thread(M.T).start();
 	}
 	public void pauseApp() {}
-	public void destroyApp(boolean u) {notifyDestroyed();}
+	public void destroyApp(boolean unconditional) {notifyDestroyed();}
 	public void commandAction(Command c, Displayable d) {LC = c;}
 }

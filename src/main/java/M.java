@@ -44,14 +44,14 @@ public class M extends FullCanvas implements Runnable {
 	public void keyPressed(int i) {KP = KC = i;}
 	public void keyReleased(int i) {KP = 0;}
 	public static void resetcurrent() throws Exception {
-		RecordStore q = RS.j("location");
-		FS.ja(global.h2id,RS.j(q,1));
-		FS.ja(global.m2id,RS.j(q,2));
-		FS.ja(global.h3id,RS.j(q,3));
-		FS.ja(global.m3id,RS.j(q,4));
-		FS.ja(global.h4id,RS.j(q,5));
-		FS.ja(global.m4id,RS.j(q,6));
-		RS.L(q);
+		RecordStore store = RS.open("location");
+		FS.setText(global.h2id,RS.getRecord(store,1));
+		FS.setText(global.m2id,RS.getRecord(store,2));
+		FS.setText(global.h3id,RS.getRecord(store,3));
+		FS.setText(global.m3id,RS.getRecord(store,4));
+		FS.setText(global.h4id,RS.getRecord(store,5));
+		FS.setText(global.m4id,RS.getRecord(store,6));
+		RS.close(store);
 		// Seconds since the epoch; it is multiplied back by 1000 for Calendar, so sub-second
 		// precision is dropped.
 		global.curr=(int)((System.currentTimeMillis())/1000);
@@ -71,11 +71,11 @@ public class M extends FullCanvas implements Runnable {
 		calendar = Calendar.getInstance();
 		calendar.setTime(new java.util.Date((long)global.curr*1000));
 		global.mm1=0+calendar.get(Calendar.MINUTE);
-		FS.ja(global.mmid,""+global.mm);
-		FS.ja(global.ddid,""+global.dd);
-		FS.ja(global.yyid,""+global.yy);
-		FS.ja(global.h1id,""+global.hh1);
-		FS.ja(global.m1id,""+global.mm1);
+		FS.setText(global.mmid,""+global.mm);
+		FS.setText(global.ddid,""+global.dd);
+		FS.setText(global.yyid,""+global.yy);
+		FS.setText(global.h1id,""+global.hh1);
+		FS.setText(global.m1id,""+global.mm1);
 	}
 	public static void getentry() throws Exception {
 		Command j = new Command(new String(),1,1);
@@ -85,21 +85,21 @@ public class M extends FullCanvas implements Runnable {
 			FW.LC = null;
 			if (!(global.clicked==null)) {
 			if (global.clicked==global.showcmd) {
-				global.mm=S.parseInt(FS.ja(global.mmid));
-				global.dd=S.parseInt(FS.ja(global.ddid));
-				global.yy=S.parseInt(FS.ja(global.yyid));
-				global.hh1=S.parseInt(FS.ja(global.h1id));
-				global.mm1=S.parseInt(FS.ja(global.m1id));
+				global.mm=S.parseInt(FS.getText(global.mmid));
+				global.dd=S.parseInt(FS.getText(global.ddid));
+				global.yy=S.parseInt(FS.getText(global.yyid));
+				global.hh1=S.parseInt(FS.getText(global.h1id));
+				global.mm1=S.parseInt(FS.getText(global.m1id));
 				// A zero month or day is the cue to reload the stored zone and location fields and
 				// refill date and time with the current clock before validating; zone and location
 				// are read after that, so the result is for the fields on show.
 				if (global.mm==0|global.dd==0) resetcurrent();
-				global.hh2=S.parseInt(FS.ja(global.h2id));
-				global.mm2=S.parseInt(FS.ja(global.m2id));
-				global.hh3=S.parseInt(FS.ja(global.h3id));
-				global.mm3=S.parseInt(FS.ja(global.m3id));
-				global.hh4=S.parseInt(FS.ja(global.h4id));
-				global.mm4=S.parseInt(FS.ja(global.m4id));
+				global.hh2=S.parseInt(FS.getText(global.h2id));
+				global.mm2=S.parseInt(FS.getText(global.m2id));
+				global.hh3=S.parseInt(FS.getText(global.h3id));
+				global.mm3=S.parseInt(FS.getText(global.m3id));
+				global.hh4=S.parseInt(FS.getText(global.h4id));
+				global.mm4=S.parseInt(FS.getText(global.m4id));
 				global.s = new String("");
 				if (global.mm>12) global.s=new String("Invalid month range!");
 				if (global.dd>31) global.s=new String("Invalid day range!");
@@ -130,9 +130,9 @@ public class M extends FullCanvas implements Runnable {
 					global.lo.add(new Real(global.hh4));
 					// West zones, south latitudes and west longitudes are stored negative; a fresh
 					// Real is built before neg() so the sign change lands on that new object.
-					if (FS.L(global.tzid,global.zwid)!=0) {global.zc=new Real(global.zc); global.zc.neg();}
-					if (FS.L(global.laid,global.lsid)!=0) {global.la=new Real(global.la); global.la.neg();}
-					if (FS.L(global.loid,global.lwid)!=0) {global.lo=new Real(global.lo); global.lo.neg();}
+					if (FS.isSelected(global.tzid,global.zwid)!=0) {global.zc=new Real(global.zc); global.zc.neg();}
+					if (FS.isSelected(global.laid,global.lsid)!=0) {global.la=new Real(global.la); global.la.neg();}
+					if (FS.isSelected(global.loid,global.lwid)!=0) {global.lo=new Real(global.lo); global.lo.neg();}
 					// jn and jc are read after la, lo and zc are set, and ut is applied to jdn
 					// before drawmoon reads the globals.
 					global.jdn=new Real(calendar.jn());
@@ -231,26 +231,26 @@ public class M extends FullCanvas implements Runnable {
         intro();
         G.setFont(Font.getFont(0,0,0));
         FW.F.setTitle("Moon Tracker 1.0");
-        global.mmid = FS.Lj("Month: ","",2,2);
-        global.ddid = FS.Lj("Day: ","",2,2);
-        global.yyid = FS.Lj("Year: ","",4,2);
-        global.h1id = FS.Lj("Hour: ","",2,2);
-        global.m1id = FS.Lj("Minute: ","",2,2);
-        global.tzid = FS.Lj("Time Zone",1);
-        global.zeid = FS.I(global.tzid," East of Greenwich");
-        global.zwid = FS.I(global.tzid," West of Greenwich");
-        global.h2id = FS.Lj("Hrs.: ","",2,2);
-        global.m2id = FS.Lj("Min.: ","",2,2);
-        global.laid = FS.Lj("Latitude",1);
-        global.lnid = FS.I(global.laid," North");
-        global.lsid = FS.I(global.laid," South");
-        global.h3id = FS.Lj("Deg.: ","",2,2);
-        global.m3id = FS.Lj("Min.: ","",2,2);
-        global.loid = FS.Lj("Longitude",1);
-        global.leid = FS.I(global.loid," East");
-        global.lwid = FS.I(global.loid," West");
-        global.h4id = FS.Lj("Deg.: ","",3,2);
-        global.m4id = FS.Lj("Min.: ","",2,2);
+        global.mmid = FS.addTextField("Month: ","",2,2);
+        global.ddid = FS.addTextField("Day: ","",2,2);
+        global.yyid = FS.addTextField("Year: ","",4,2);
+        global.h1id = FS.addTextField("Hour: ","",2,2);
+        global.m1id = FS.addTextField("Minute: ","",2,2);
+        global.tzid = FS.addChoiceGroup("Time Zone",1);
+        global.zeid = FS.addChoice(global.tzid," East of Greenwich");
+        global.zwid = FS.addChoice(global.tzid," West of Greenwich");
+        global.h2id = FS.addTextField("Hrs.: ","",2,2);
+        global.m2id = FS.addTextField("Min.: ","",2,2);
+        global.laid = FS.addChoiceGroup("Latitude",1);
+        global.lnid = FS.addChoice(global.laid," North");
+        global.lsid = FS.addChoice(global.laid," South");
+        global.h3id = FS.addTextField("Deg.: ","",2,2);
+        global.m3id = FS.addTextField("Min.: ","",2,2);
+        global.loid = FS.addChoiceGroup("Longitude",1);
+        global.leid = FS.addChoice(global.loid," East");
+        global.lwid = FS.addChoice(global.loid," West");
+        global.h4id = FS.addTextField("Deg.: ","",3,2);
+        global.m4id = FS.addTextField("Min.: ","",2,2);
     	resetcurrent();
        	Display.getDisplay(FW.fw).setCurrent(FW.F);
        	FW.CD = FW.F;

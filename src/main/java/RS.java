@@ -6,23 +6,23 @@ import javax.microedition.rms.RecordStoreNotFoundException;
  * Record store helpers; each record holds one field's text.
  */
 public class RS {
-	public static RecordStore j(String name) throws Exception {
+	public static RecordStore open(String name) throws Exception {
 		return RecordStore.openRecordStore(name, true);
 	}
 	/** Record id as text; "" when there is none or it is empty. */
-	public static String j(RecordStore q, int id) throws Exception {
+	public static String getRecord(RecordStore store, int id) throws Exception {
 		byte[] b = null;
-		try {b = q.getRecord(id);} catch (InvalidRecordIDException e) {}
+		try {b = store.getRecord(id);} catch (InvalidRecordIDException e) {}
 		return (b == null) ? "" : new String(b);
 	}
-	public static void L(RecordStore q) throws Exception {
-		q.closeRecordStore();
+	public static void close(RecordStore store) throws Exception {
+		store.closeRecordStore();
 	}
-	public static void L(String name) throws Exception {
+	public static void delete(String name) throws Exception {
 		try {RecordStore.deleteRecordStore(name);} catch (RecordStoreNotFoundException e) {}
 	}
-	public static void L(RecordStore q, String text) throws Exception {
+	public static void addRecord(RecordStore store, String text) throws Exception {
 		byte[] b = text.getBytes();
-		q.addRecord(b, 0, b.length);
+		store.addRecord(b, 0, b.length);
 	}
 }

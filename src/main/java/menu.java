@@ -252,7 +252,7 @@ public class menu {
 
       // year alert
       global.yy   =
-         S.parseInt( FS.ja(global.yyid) );
+         S.parseInt( FS.getText(global.yyid) );
       // The check uses the non-short-circuit |, so both comparisons always run. Any year outside
       // 1600..2400 gets the accuracy warning, but the catalog is still built afterwards.
       if (! (global.yy >= 1600)
@@ -377,25 +377,24 @@ public class menu {
       // save location - hour and minute for timezone; hour and minutes for
       // location
       String      a_value = new String();
-      // This call on the store name runs before the store is opened and written.
-      RS.L( "location" );
-      RecordStore a_rs = RS.j( "location" );
+      // The old store is deleted first, so the six values below become records 1 to 6.
+      RS.delete( "location" );
+      RecordStore a_rs = RS.open( "location" );
       // The write order is h2, m2, h3, m3, h4, m4. Whatever reads the store back depends on this
       // order, so do not reorder it.
-      a_value  = FS.ja(global.h2id);
-      RS.L(a_rs, a_value);
-      a_value  = FS.ja(global.m2id);
-      RS.L(a_rs, a_value);
-      a_value  = FS.ja(global.h3id);
-      RS.L(a_rs, a_value);
-      a_value  = FS.ja(global.m3id);
-      RS.L(a_rs, a_value);
-      a_value  = FS.ja(global.h4id);
-      RS.L(a_rs, a_value);
-      a_value  = FS.ja(global.m4id);
-      RS.L(a_rs, a_value);
-      // This one-argument call ends the writes to a_rs.
-      RS.L(a_rs);
+      a_value  = FS.getText(global.h2id);
+      RS.addRecord(a_rs, a_value);
+      a_value  = FS.getText(global.m2id);
+      RS.addRecord(a_rs, a_value);
+      a_value  = FS.getText(global.h3id);
+      RS.addRecord(a_rs, a_value);
+      a_value  = FS.getText(global.m3id);
+      RS.addRecord(a_rs, a_value);
+      a_value  = FS.getText(global.h4id);
+      RS.addRecord(a_rs, a_value);
+      a_value  = FS.getText(global.m4id);
+      RS.addRecord(a_rs, a_value);
+      RS.close(a_rs);
 
       FW.A  = new Alert( "Save Location", a_str,
                          im,
@@ -428,7 +427,7 @@ public class menu {
       int         help, save, catalog, about, author, quit;
       // The year is read before the list is built because it appears in the catalog entry's label.
       global.yy   =
-         S.parseInt( FS.ja(global.yyid) );
+         S.parseInt( FS.getText(global.yyid) );
       FW.L  = new List( "Select", List.IMPLICIT );
       Display.getDisplay( FW.fw ).setCurrent( FW.L );
       FW.CD    = FW.L;

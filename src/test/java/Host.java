@@ -25,7 +25,7 @@ public class Host {
 	public static void enter(String... v) {
 		int[] id = {global.mmid, global.ddid, global.yyid, global.h1id, global.m1id,
 				global.h2id, global.m2id, global.h3id, global.m3id, global.h4id, global.m4id};
-		for (int i = 0; i < v.length; i++) FS.ja(id[i], v[i]);
+		for (int i = 0; i < v.length; i++) FS.setText(id[i], v[i]);
 	}
 	/** Presses Show and a key on each of its two screens, back to the form. */
 	public static void show() throws Exception {

@@ -33,7 +33,7 @@ public class MenuTest {
 		M.resetcurrent();
 		int[] id = {global.h2id, global.m2id, global.h3id, global.m3id, global.h4id, global.m4id};
 		String[] saved = {"5", "30", "14", "35", "120", "59"};
-		for (int i = 0; i < 6; i++) assertEquals(saved[i], FS.ja(id[i]));
+		for (int i = 0; i < 6; i++) assertEquals(saved[i], FS.getText(id[i]));
 	}
 	@Test
 	public void catalogListsThirteenLunationsOfTheYear() throws Exception {

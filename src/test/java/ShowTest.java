@@ -69,8 +69,8 @@ public class ShowTest {
 		Host.enter("", "12", "1992", "0", "0");
 		Host.show();
 		Calendar c = Calendar.getInstance();
-		assertEquals("" + c.get(Calendar.YEAR), FS.ja(global.yyid));
+		assertEquals("" + c.get(Calendar.YEAR), FS.getText(global.yyid));
 		assertEquals(c.get(Calendar.YEAR), global.yy);
-		assertEquals("" + (c.get(Calendar.MONTH) + 1), FS.ja(global.mmid));
+		assertEquals("" + (c.get(Calendar.MONTH) + 1), FS.getText(global.mmid));
 	}
 }

@@ -10,9 +10,9 @@ public class StartTest {
 	public void startShowsIntroThenFormWithTodaysDate() throws Exception {
 		Host.start();
 		Calendar c = Calendar.getInstance();
-		assertEquals("" + (c.get(Calendar.MONTH) + 1), FS.ja(global.mmid));
-		assertEquals("" + c.get(Calendar.DAY_OF_MONTH), FS.ja(global.ddid));
-		assertEquals("" + c.get(Calendar.YEAR), FS.ja(global.yyid));
+		assertEquals("" + (c.get(Calendar.MONTH) + 1), FS.getText(global.mmid));
+		assertEquals("" + c.get(Calendar.DAY_OF_MONTH), FS.getText(global.ddid));
+		assertEquals("" + c.get(Calendar.YEAR), FS.getText(global.yyid));
 		assertTrue(Host.commands(FW.F).contains(global.showcmd));
 		assertTrue(Host.commands(FW.F).contains(global.optcmd));
 		assertEquals("Main", global.optcmd.getLabel());
