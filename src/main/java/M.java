@@ -5,11 +5,13 @@ import java.util.Random;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
 
 public class M extends FullCanvas implements Runnable {
@@ -22,8 +24,8 @@ public class M extends FullCanvas implements Runnable {
 	public static int[] IC;
 	public M() {
 	}
-	public void paint(Graphics k) {
-		k.drawImage(I,0,0,20);
+	public void paint(Graphics g) {
+		g.drawImage(I,0,0,Graphics.TOP | Graphics.LEFT);
     }
     public void run() {
         // The host interrupts this thread once the MIDlet is destroyed. Any other exception, such
@@ -158,7 +160,7 @@ public class M extends FullCanvas implements Runnable {
 			if (global.clicked==global.optcmd) menu.optionmenu();
 			// The font and form are restored after every handled command, whether it was Show,
 			// Main or any other.
-			G.setFont(Font.getFont(0,0,0));
+			G.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 			Display.getDisplay(FW.fw).setCurrent(FW.F);
 			FW.CD = FW.F;
 			}
@@ -180,20 +182,20 @@ public class M extends FullCanvas implements Runnable {
 		w = y.getWidth();
 		h = y.getHeight();
 		global.s = new String(" Loading...");
-		G.setFont(Font.getFont(0,0,8));
+		G.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		global.th = G.getFont().getHeight();
 		G.setColor(255,0,0);
-		G.drawString(global.s,0,0,20);
+		G.drawString(global.s,0,0,Graphics.TOP | Graphics.LEFT);
 		// Centres the picture horizontally and within the space below the eight text rows.
-		G.drawImage(y,(global.sw-w)/2,8*global.th+(global.sh-8*global.th-h)/2,20);
+		G.drawImage(y,(global.sw-w)/2,8*global.th+(global.sh-8*global.th-h)/2,Graphics.TOP | Graphics.LEFT);
 		global.logo();
 		G.setColor(0,0,0);
-		G.drawString(" Moon Tracker 1.0 by Stargazer",0,global.th,20);
-		G.drawString(" Shows phases of the moon and its",0,3*global.th,20); 
-		G.drawString(" apparent location above and below",0,4*global.th,20);
-		G.drawString(" horizon as corrected by paralax,",0,5*global.th,20);
-		G.drawString(" refraction, nutation, anomalies,",0,6*global.th,20);
-		G.drawString(" perturbations, etc.",0,7*global.th,20);
+		G.drawString(" Moon Tracker 1.0 by Stargazer",0,global.th,Graphics.TOP | Graphics.LEFT);
+		G.drawString(" Shows phases of the moon and its",0,3*global.th,Graphics.TOP | Graphics.LEFT); 
+		G.drawString(" apparent location above and below",0,4*global.th,Graphics.TOP | Graphics.LEFT);
+		G.drawString(" horizon as corrected by paralax,",0,5*global.th,Graphics.TOP | Graphics.LEFT);
+		G.drawString(" refraction, nutation, anomalies,",0,6*global.th,Graphics.TOP | Graphics.LEFT);
+		G.drawString(" perturbations, etc.",0,7*global.th,Graphics.TOP | Graphics.LEFT);
 		T.repaint();
   		T.serviceRepaints();
   		Thread.sleep(2500);
@@ -201,17 +203,17 @@ public class M extends FullCanvas implements Runnable {
   		// Clears everything below the first two text rows so the header line survives between the
   		// two intro screens.
   		G.fillRect(0,2*global.th,global.sw,global.sh-2*global.th);
-		G.drawImage(y,(global.sw-w)/2,8*global.th+(global.sh-8*global.th-h)/2,20);
+		G.drawImage(y,(global.sw-w)/2,8*global.th+(global.sh-8*global.th-h)/2,Graphics.TOP | Graphics.LEFT);
 		global.logo();
 		G.setColor(0,0,0);
-		G.drawString(" For non-commercial use only!",0,3*global.th,20); 
-		G.drawString(" Code is available for a small fee.",0,4*global.th,20);
+		G.drawString(" For non-commercial use only!",0,3*global.th,Graphics.TOP | Graphics.LEFT); 
+		G.drawString(" Code is available for a small fee.",0,4*global.th,Graphics.TOP | Graphics.LEFT);
 		G.setColor(255,0,0);
-		G.drawString(" E-mail author@mail.example",0,6*global.th,20);
-		G.drawString(" Contact Phone +1-555-0100",0,7*global.th,20);
+		G.drawString(" E-mail author@mail.example",0,6*global.th,Graphics.TOP | Graphics.LEFT);
+		G.drawString(" Contact Phone +1-555-0100",0,7*global.th,Graphics.TOP | Graphics.LEFT);
 		global.s = new String("Done! ");
 		// Right-aligns the text on the bottom text row.
-		G.drawString(global.s,I.getWidth()-G.getFont().stringWidth(global.s),I.getHeight()-global.th,20);
+		G.drawString(global.s,I.getWidth()-G.getFont().stringWidth(global.s),I.getHeight()-global.th,Graphics.TOP | Graphics.LEFT);
 		T.repaint();
   		T.serviceRepaints();
   		Thread.sleep(2500);
@@ -229,33 +231,33 @@ public class M extends FullCanvas implements Runnable {
         KC = 0;
         KP = 0;
         intro();
-        G.setFont(Font.getFont(0,0,0));
+        G.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
         FW.F.setTitle("Moon Tracker 1.0");
-        global.mmid = FS.addTextField("Month: ","",2,2);
-        global.ddid = FS.addTextField("Day: ","",2,2);
-        global.yyid = FS.addTextField("Year: ","",4,2);
-        global.h1id = FS.addTextField("Hour: ","",2,2);
-        global.m1id = FS.addTextField("Minute: ","",2,2);
-        global.tzid = FS.addChoiceGroup("Time Zone",1);
+        global.mmid = FS.addTextField("Month: ","",2,TextField.NUMERIC);
+        global.ddid = FS.addTextField("Day: ","",2,TextField.NUMERIC);
+        global.yyid = FS.addTextField("Year: ","",4,TextField.NUMERIC);
+        global.h1id = FS.addTextField("Hour: ","",2,TextField.NUMERIC);
+        global.m1id = FS.addTextField("Minute: ","",2,TextField.NUMERIC);
+        global.tzid = FS.addChoiceGroup("Time Zone",Choice.EXCLUSIVE);
         global.zeid = FS.addChoice(global.tzid," East of Greenwich");
         global.zwid = FS.addChoice(global.tzid," West of Greenwich");
-        global.h2id = FS.addTextField("Hrs.: ","",2,2);
-        global.m2id = FS.addTextField("Min.: ","",2,2);
-        global.laid = FS.addChoiceGroup("Latitude",1);
+        global.h2id = FS.addTextField("Hrs.: ","",2,TextField.NUMERIC);
+        global.m2id = FS.addTextField("Min.: ","",2,TextField.NUMERIC);
+        global.laid = FS.addChoiceGroup("Latitude",Choice.EXCLUSIVE);
         global.lnid = FS.addChoice(global.laid," North");
         global.lsid = FS.addChoice(global.laid," South");
-        global.h3id = FS.addTextField("Deg.: ","",2,2);
-        global.m3id = FS.addTextField("Min.: ","",2,2);
-        global.loid = FS.addChoiceGroup("Longitude",1);
+        global.h3id = FS.addTextField("Deg.: ","",2,TextField.NUMERIC);
+        global.m3id = FS.addTextField("Min.: ","",2,TextField.NUMERIC);
+        global.loid = FS.addChoiceGroup("Longitude",Choice.EXCLUSIVE);
         global.leid = FS.addChoice(global.loid," East");
         global.lwid = FS.addChoice(global.loid," West");
-        global.h4id = FS.addTextField("Deg.: ","",3,2);
-        global.m4id = FS.addTextField("Min.: ","",2,2);
+        global.h4id = FS.addTextField("Deg.: ","",3,TextField.NUMERIC);
+        global.m4id = FS.addTextField("Min.: ","",2,TextField.NUMERIC);
     	resetcurrent();
        	Display.getDisplay(FW.fw).setCurrent(FW.F);
        	FW.CD = FW.F;
-       	global.optcmd = new Command("Main",8,1);
-       	global.showcmd = new Command("Show",4,1);
+       	global.optcmd = new Command("Main",Command.ITEM,1);
+       	global.showcmd = new Command("Show",Command.OK,1);
        	// Commands are attached only when the current displayable is not a FullCanvas.
        	if (!(FW.CD instanceof FullCanvas)) FW.CD.addCommand(global.optcmd);
        	if (!(FW.CD instanceof FullCanvas)) FW.CD.addCommand(global.showcmd);

@@ -380,12 +380,12 @@ public class drawing {
 		M.G.drawString((m+' ')+global.realtostring(pct2)+'%',2,(global.sh-global.th),Graphics.TOP | Graphics.LEFT);
 		M.RNG = new Random();
 		for (i = 1; 100 >= i; ++i) {
-			 // Masking with -1>>>1 clears the sign bit so % yields a non-negative coordinate;
+			 // Masking with Integer.MAX_VALUE clears the sign bit so % yields a non-negative coordinate;
 			 // stars stay between the two divider lines.
-			 x2 = (M.RNG.nextInt() & (-1>>>1))%global.sw;
-			 y2 = (2*global.th)+(M.RNG.nextInt() & (-1>>>1))%(global.sh-(4*global.th));
+			 x2 = (M.RNG.nextInt() & Integer.MAX_VALUE)%global.sw;
+			 y2 = (2*global.th)+(M.RNG.nextInt() & Integer.MAX_VALUE)%(global.sh-(4*global.th));
 			
-			M.G.setColor((M.RNG.nextInt() & (-1>>>1))%256,(M.RNG.nextInt() & (-1>>>1))%256,(M.RNG.nextInt() & (-1>>>1))%256);
+			M.G.setColor((M.RNG.nextInt() & Integer.MAX_VALUE)%256,(M.RNG.nextInt() & Integer.MAX_VALUE)%256,(M.RNG.nextInt() & Integer.MAX_VALUE)%256);
 			M.G.fillRect(x2,y2,1,1);
 		}
 		M.G.setColor(255,255,255);

@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Graphics;
 
 public class global
     { public static int curr;
@@ -66,9 +67,9 @@ public class global
         lst = new Real();
         rf = new Real();
         al = new Real();
-        optcmd = new Command(new String(), 1, 1);
-        showcmd = new Command(new String(), 1, 1);
-        clicked = new Command(new String(), 1, 1);
+        optcmd = new Command(new String(), Command.SCREEN, 1);
+        showcmd = new Command(new String(), Command.SCREEN, 1);
+        clicked = new Command(new String(), Command.SCREEN, 1);
         uy = 0;
         um = 0;
         ud = 0;
@@ -219,9 +220,8 @@ public class global
         // The orange box is exactly as wide as the text, so it hugs the label.
         M.G.fillRect(0,sh-th,i,th);
         M.G.setColor(255,255,255);
-        // Anchor 20 is Graphics.TOP | LEFT (16 + 4), so the text's top-left corner sits at the
-        // strip's corner.
-        M.G.drawString(global.s,0,sh-th,20);
+        // The text's top-left corner sits at the strip's corner.
+        M.G.drawString(global.s,0,sh-th,Graphics.TOP | Graphics.LEFT);
         // The second label starts where the first one ends.
         x = i;
         global.s = new String("Pascal  ");
@@ -229,6 +229,6 @@ public class global
         M.G.setColor(0,0,255);
         M.G.fillRect(x,sh-th,i,th);
         M.G.setColor(255,255,255);
-        M.G.drawString(global.s,x,sh-th,20);
+        M.G.drawString(global.s,x,sh-th,Graphics.TOP | Graphics.LEFT);
       }
   }

@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.List;
 import javax.microedition.rms.RecordStore;
@@ -43,35 +44,35 @@ public class menu {
       // The height of the large font sets the top of the first small line. Every later row is
       // placed at a_px plus a whole number of small line heights.
       a_px    = M.G.getFont().getHeight();
-      // An anchor of 16 | 4 is TOP | LEFT, so (2, y) is the top-left corner of the text.
-      M.G.drawString( message, 2, 0, 16 | 4 );
+      // (2, y) is the top-left corner of the text.
+      M.G.drawString( message, 2, 0, Graphics.TOP | Graphics.LEFT );
       M.G.setFont( Font.getFont( Font.FACE_SYSTEM, Font.STYLE_PLAIN,
                                  Font.SIZE_SMALL ) );
       // global.th is shared state. It is left holding the small font height when this method
       // returns.
       global.th  = M.G.getFont().getHeight();
       M.G.setColor( 0x000000 );
-      M.G.drawString( "By Stargazer", 2, a_px, 16 | 4 );
+      M.G.drawString( "By Stargazer", 2, a_px, Graphics.TOP | Graphics.LEFT );
       M.G.drawString( "Based on J. Meeus' algorithms", 2, a_px
-                      + global.th, 16 | 4 );
+                      + global.th, Graphics.TOP | Graphics.LEFT );
 
       M.G.setColor( 0xff0000 );
       // Rows 2, 4 and 9 are skipped on purpose and appear as blank lines between the blocks.
-      M.G.drawString( "Disclaimer:", 2, a_px + 3 * global.th, 16 | 4 );
+      M.G.drawString( "Disclaimer:", 2, a_px + 3 * global.th, Graphics.TOP | Graphics.LEFT );
       M.G.setColor( 0x000000 );
       M.G.drawString( "Use NASA and US Navy data for", 2,
-                      a_px + 5 * global.th, 16 | 4 );
+                      a_px + 5 * global.th, Graphics.TOP | Graphics.LEFT );
       M.G.drawString( "critical info. This app yields 7-10", 2,
-                      a_px + 6 * global.th, 16 | 4 );
+                      a_px + 6 * global.th, Graphics.TOP | Graphics.LEFT );
       M.G.drawString( "mins. error near 1600 CE and", 2,
-                      a_px + 7 * global.th, 16 | 4 );
-      M.G.drawString( "2400 CE.", 2, a_px + 8 * global.th, 16 | 4 );
+                      a_px + 7 * global.th, Graphics.TOP | Graphics.LEFT );
+      M.G.drawString( "2400 CE.", 2, a_px + 8 * global.th, Graphics.TOP | Graphics.LEFT );
       M.G.drawString( "Software cannot and should not", 2,
-                      a_px + 10 * global.th, 16 | 4 );
+                      a_px + 10 * global.th, Graphics.TOP | Graphics.LEFT );
       M.G.drawString( "be used to predict sighting of", 2,
-                      a_px + 11 * global.th, 16 | 4 );
+                      a_px + 11 * global.th, Graphics.TOP | Graphics.LEFT );
       M.G.drawString( "1st young crescent!", 2,
-                      a_px + 12 * global.th, 16 | 4 );
+                      a_px + 12 * global.th, Graphics.TOP | Graphics.LEFT );
       // The logo is drawn after the text so it lands on top of it. The final repaint pushes both
       // to the screen.
       global.logo();
@@ -487,7 +488,7 @@ public class menu {
             FW.CD = M.T;
             global.clrscr( 0x00 );
             M.G.setColor( 0xffffff );
-            M.G.drawString( "Bye! from Stargazer", 0, 0, 16 | 4 );
+            M.G.drawString( "Bye! from Stargazer", 0, 0, Graphics.TOP | Graphics.LEFT );
             M.T.repaint();
             M.T.serviceRepaints();
             Thread.sleep( 500 );

@@ -3,6 +3,7 @@ import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
@@ -33,10 +34,10 @@ public class Host {
 		FW.fw.commandAction(global.showcmd, FW.F);
 		until(() -> global.v != v0 && FW.CD == M.T);
 		Thread.sleep(500);
-		M.T.keyPressed(53);
+		M.T.keyPressed(Canvas.KEY_NUM5);
 		until(() -> global.al != al0);
 		Thread.sleep(500);
-		M.T.keyPressed(53);
+		M.T.keyPressed(Canvas.KEY_NUM5);
 		until(() -> FW.CD == FW.F);
 	}
 	/** Presses Main and picks entry i of the list. */

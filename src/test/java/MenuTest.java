@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 
 import org.junit.BeforeClass;
@@ -57,7 +58,7 @@ public class MenuTest {
 	public void aboutIsDrawnOnTheCanvasUntilAKey() throws Exception {
 		Host.pick(3);
 		Host.until(() -> FW.CD == M.T);
-		M.T.keyPressed(53);
+		M.T.keyPressed(Canvas.KEY_NUM5);
 		Host.formIsBack();
 	}
 	@Test
