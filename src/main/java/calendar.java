@@ -47,7 +47,7 @@ public class calendar {
     tekst += (h);
     tekst += ("h ");
     tekst += (m);
-    tekst += ((char) 'm');
+    tekst += 'm';
     ret = new String(tekst);
 
     return (new String(ret));
@@ -299,21 +299,21 @@ public class calendar {
 
     ret = "";
     ret += (global.um);
-    ret += ((char) 45);
+    ret += '-';
 
     ret += (global.ud);
-    ret += ((char) 45);
+    ret += '-';
 
     ret += (global.uy);
     ret += (' ');
     ret += (hour);
-    ret += ((char) 58);
+    ret += ':';
     // Adds a leading zero so minutes always show two digits.
     if (minute < 10)
-      ret += ((char) 48);
+      ret += '0';
 
     ret += (minute);
-    ret += ((char) 72);
+    ret += 'H';
 
     f1 = new Real(jd(global.uy,
                              global.um,
@@ -340,7 +340,7 @@ public class calendar {
     if (dow == 6)
       dummy = new String("Sa");
 
-    dummy += ((char) 32);
+    dummy += ' ';
     dummy += (ret);
 
     return (new String(dummy));

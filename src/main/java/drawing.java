@@ -133,7 +133,7 @@ public class drawing {
 		global.v = new Real(phase.ifrac());
 		// Waxing while the current time n0 is before full moon n3; d then sets which side of the
 		// disc is lit.
-		if ((((global.n0.lessThan(global.n3)) ? -1 : 0)!= 0)) {
+		if (global.n0.lessThan(global.n3)) {
 			d = 1;
 			m = new String("Waxing ");
 		}
@@ -144,7 +144,7 @@ public class drawing {
 		
 		
 		// Below half illumination is a crescent, otherwise gibbous.
-		if ((((global.v.lessThan(new Real("0.500000"))) ? -1 : 0)!= 0)) {
+		if (global.v.lessThan(new Real("0.500000"))) {
 			m += "Crescent";
 			m = new String(m);
 		}
@@ -166,7 +166,7 @@ public class drawing {
 		n02.abs();
 		// Each check overrides the label when n0 is within one unit of that event; later checks
 		// win if several match.
-		if ((((n02.lessThan(new Real(1))) ? -1 : 0)!= 0)) {
+		if (n02.lessThan(new Real(1))) {
 			m = "New Moon";
 			m = new String(m);
 		}
@@ -182,7 +182,7 @@ public class drawing {
 		n02 = new Real(n01);
 		
 		n02.abs();
-		if ((((n02.lessThan(new Real(1))) ? -1 : 0)!= 0)) {
+		if (n02.lessThan(new Real(1))) {
 			m = "First Quarter";
 			m = new String(m);
 		}
@@ -197,7 +197,7 @@ public class drawing {
 		n02 = new Real(n01);
 			
 		n02.abs();
-		if ((((n02.lessThan(new Real(1))) ? -1 : 0)!= 0)) {
+		if (n02.lessThan(new Real(1))) {
 			m = "Full Moon";
 			m = new String(m);
 		}
@@ -212,7 +212,7 @@ public class drawing {
 		n02 = new Real(n01);
 		
 		n02.abs();
-		if ((((n02.lessThan(new Real(1))) ? -1 : 0)!= 0)) {
+		if (n02.lessThan(new Real(1))) {
 			m = "Last Quarter";
 			m = new String(m);
 		}
@@ -227,7 +227,7 @@ public class drawing {
 		n02 = new Real(n01);
 			
 		n02.abs();
-		if ((((n02.lessThan(new Real(1))) ? -1 : 0)!= 0)) {
+		if (n02.lessThan(new Real(1))) {
 			m = "New Moon";
 			m = new String(m);
 		}
@@ -236,13 +236,13 @@ public class drawing {
 		global.s = new String("Moon Phase (GMT");
 		// The offset sign and zs are added only for a nonzero zone; zero prints "Moon Phase
 		// (GMT)".
-		if ((((global.zc.notEqualTo(new Real(0))) ? -1 : 0)!= 0)) {
-			if ((((global.zc.greaterThan(new Real(0))) ? -1 : 0)!= 0)) {
-				global.s += new Character((char)('+'));
+		if (global.zc.notEqualTo(new Real(0))) {
+			if (global.zc.greaterThan(new Real(0))) {
+				global.s += '+';
 				global.s = new String(global.s);
 			}
 			else {
-				global.s += new Character((char)('-'));
+				global.s += '-';
 				global.s = new String(global.s);
 			}
 			
@@ -250,7 +250,7 @@ public class drawing {
 			global.s += global.zs;
 			global.s = new String(global.s);
 		}
-		global.s += new Character((char)(')'));
+		global.s += ')';
 		global.s = new String(global.s);
 		
 	
@@ -365,7 +365,7 @@ public class drawing {
 		M.G.drawString((("Age: "+calendar.dhm(global.age))+' ')+dist.toInteger()+"km",2,(global.sh-(2*global.th)),Graphics.TOP | Graphics.LEFT);
 		
 		// Radius is a quarter of the shorter screen side so the disc fits either orientation.
-		if ((((global.sw>global.sh) ? -1 : 0)!= 0)) {
+		if (global.sw>global.sh) {
 			r = (global.sh/4);
 		}
 		else {
@@ -406,7 +406,7 @@ public class drawing {
 		rr.mul(edge);
 		c = mymath.round(rr);
 		// Only when c<r is anything lit, which excludes the new moon case.
-		if ((((r>c) ? -1 : 0)!= 0)) {
+		if (r>c) {
 			for (y1 = r; c <= y1; y1--) {
 				plotarc(x,y,r,y1,d);
 			}
@@ -455,7 +455,7 @@ public class drawing {
 		M.G.setColor(255,255,255);
 		M.G.drawString(global.realtostring(global.az),((global.sw/5)-M.G.getFont().stringWidth(global.realtostring(global.az))),p,Graphics.TOP | Graphics.LEFT);
 		// Altitude at or below zero is shown in red.
-		if ((((global.al.lessEqual(new Real(0))) ? -1 : 0)!= 0)) {
+		if (global.al.lessEqual(new Real(0))) {
 			M.G.setColor(255,0,0);
 		}
 		M.G.drawString(global.realtostring(global.al),x,p,Graphics.TOP | Graphics.LEFT);

@@ -146,7 +146,7 @@ public class global
      */
     public static void clrscr(int white)
       throws Exception
-      { if ((white!=0)?false:true)
+      { if (white==0)
           M.G.setColor(0,0,0);
         else
           M.G.setColor(255,255,255);
@@ -174,7 +174,7 @@ public class global
         iv1 = mymath.round(v2);
         // Rounding the hundredths can reach 100 (2.996 gives 2 and 100), so carry one into the
         // whole part and print 3.0.
-        if ((iv1!=100)?false:true)
+        if (iv1==100)
           { iv = iv+1;
             iv1 = 0;
           }
@@ -182,7 +182,7 @@ public class global
         sv = new String(new StringBuffer().append(v0).append('.').toString());
         s = new String(sv);
         // A zero fraction prints a single digit, so 3 becomes "3.0", not "3.00".
-        if ((iv1!=0)?false:true)
+        if (iv1==0)
           { sv = new String(new StringBuffer().append(s).append('0').toString());
             s = new String(sv);
           }
@@ -190,7 +190,7 @@ public class global
           { i = iv1;
             // Pads the hundredths to two digits: 5 gets one '0' (50 is at least 10), giving ".05",
             // while 25 gets none.
-            while ((i>=10)?false:true)
+            while (i<10)
               { sv = new String(new StringBuffer().append(s).append('0').toString());
                 s = new String(sv);
                 i = i*10;
@@ -200,7 +200,7 @@ public class global
             s = new String(sv);
           }
         // The sign comes from the original argument, because v was made non-negative above.
-        if ((v1.lessThan(new Real(0))?false:true)?false:true)
+        if (v1.lessThan(new Real(0)))
           { v0 = String.valueOf('-');
             sv = new String(new StringBuffer().append(v0).append(s).toString());
             s = new String(sv);

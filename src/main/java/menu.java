@@ -304,7 +304,7 @@ public class menu {
       // For years before 2000, truncation toward zero lands one lunation too late. For 1999,
       // -12.3685 truncates to -12 and becomes -13 here, so the list starts at or before the target
       // year.
-      if ( k.lessThan(new Real(0)) != false )
+      if ( k.lessThan(new Real(0)) )
          k.sub(new Real(1));
       mp  = "";
       // i runs from 0 to 12 inclusive, which gives 13 lunations so that a whole year is covered

@@ -26,27 +26,27 @@ public class nutation {
           num  = new Real(0); // Initialise the multiplication sum
   // Zero multipliers are skipped, so the argument is only the sum of the non-zero multiplier times
   // Delaunay-argument products. For row (-2,0,0,2,2) this is -2*d + 2*f + 2*om.
-  if((d != 0) != false) {
+  if(d != 0) {
     term = new Real(d);
     term.mul(global.d);
     num.add(term);
   }
-  if((m != 0) != false) {
+  if(m != 0) {
     term = new Real(m);
     term.mul(global.m);
     num.add(term);
   }
-  if((m1 != 0) != false) {
+  if(m1 != 0) {
     term = new Real(m1);
     term.mul(global.m1);
     num.add(term);
   }
-  if((f != 0) != false) {
+  if(f != 0) {
     term = new Real(f);
     term.mul(global.f);
     num.add(term);
   }
-  if((om != 0) != false) {
+  if(om != 0) {
     term = new Real(om);
     term.mul(global.om);
     num.add(term);
