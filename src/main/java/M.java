@@ -60,19 +60,11 @@ public class M extends FullCanvas implements Runnable {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new java.util.Date((long)global.curr*1000));
 		// Calendar months are zero-based, so 1 is added to give 1 to 12.
-		global.mm=0+calendar.get(Calendar.MONTH)+1;
-		calendar = Calendar.getInstance();
-		calendar.setTime(new java.util.Date((long)global.curr*1000));
-		global.dd=0+calendar.get(Calendar.DAY_OF_MONTH);
-		calendar = Calendar.getInstance();
-		calendar.setTime(new java.util.Date((long)global.curr*1000));
-		global.yy=0+calendar.get(Calendar.YEAR);
-		calendar = Calendar.getInstance();
-		calendar.setTime(new java.util.Date((long)global.curr*1000));
-		global.hh1=0+calendar.get(Calendar.HOUR_OF_DAY);
-		calendar = Calendar.getInstance();
-		calendar.setTime(new java.util.Date((long)global.curr*1000));
-		global.mm1=0+calendar.get(Calendar.MINUTE);
+		global.mm=calendar.get(Calendar.MONTH)+1;
+		global.dd=calendar.get(Calendar.DAY_OF_MONTH);
+		global.yy=calendar.get(Calendar.YEAR);
+		global.hh1=calendar.get(Calendar.HOUR_OF_DAY);
+		global.mm1=calendar.get(Calendar.MINUTE);
 		FS.setText(global.mmid,""+global.mm);
 		FS.setText(global.ddid,""+global.dd);
 		FS.setText(global.yyid,""+global.yy);
@@ -80,7 +72,6 @@ public class M extends FullCanvas implements Runnable {
 		FS.setText(global.m1id,""+global.mm1);
 	}
 	public static void getentry() throws Exception {
-		Command j = new Command(new String(),1,1);
 		for(;;) {
 			// Takes the last command and clears it so each press is handled once.
 			global.clicked=FW.LC;
@@ -102,25 +93,25 @@ public class M extends FullCanvas implements Runnable {
 				global.mm3=S.parseInt(FS.getText(global.m3id));
 				global.hh4=S.parseInt(FS.getText(global.h4id));
 				global.mm4=S.parseInt(FS.getText(global.m4id));
-				global.s = new String("");
-				if (global.mm>12) global.s=new String("Invalid month range!");
-				if (global.dd>31) global.s=new String("Invalid day range!");
+				global.s = "";
+				if (global.mm>12) global.s="Invalid month range!";
+				if (global.dd>31) global.s="Invalid day range!";
 				// The first check sets the year limits at 1600 to 2400; a later failing check
 				// overwrites the message of an earlier one, so only the last failure is shown.
 				if (global.yy<1600|global.yy>2400) global.s=
-				new String("Year is out of range! Valid range is 1600 - 2400 only. ");
-				if (global.mm==2&global.dd>29) global.s=new String("Invalid day range!");
+				"Year is out of range! Valid range is 1600 - 2400 only. ";
+				if (global.mm==2&global.dd>29) global.s="Invalid day range!";
 				// The day cap drops to 28 only when calendar.leap returns something other than -1
 				// for the year.
-				if (global.mm==2&(calendar.leap(global.yy)!=-1)&global.dd>28) global.s=new String("Invalid day range!");
-				if ((global.mm==4|global.mm==6|global.mm==9|global.mm==11)&global.dd>30) global.s=new String("Invalid day range!");
-				if (global.hh1>23|global.mm1>59) global.s=new String("Invalid time range!");
+				if (global.mm==2&(calendar.leap(global.yy)!=-1)&global.dd>28) global.s="Invalid day range!";
+				if ((global.mm==4|global.mm==6|global.mm==9|global.mm==11)&global.dd>30) global.s="Invalid day range!";
+				if (global.hh1>23|global.mm1>59) global.s="Invalid time range!";
 				if (global.s.compareTo("")==0) {
 					global.lt=new Real(mymath.dfrac(global.hh1,global.mm1));
 					global.zc=new Real(mymath.dfrac(global.hh2,global.mm2));
 					// Builds the zone label as hours, colon, two-digit minutes and 'H', e.g.
 					// hh2=5, mm2=7 gives "5:07H".
-					global.zs=new String(""); global.zs+=global.hh2; global.zs+=':';
+					global.zs=""; global.zs+=global.hh2; global.zs+=':';
 					if (global.mm2<10) global.zs+='0'; global.zs+=global.mm2; global.zs+='H';
 					// Latitude in decimal degrees is minutes/60 plus degrees, e.g. 40 deg 30 min
 					// gives 40.5.
@@ -146,7 +137,6 @@ public class M extends FullCanvas implements Runnable {
 					Display.getDisplay(FW.fw).setCurrent(FW.A);
 					FW.CD = FW.A;
 					FW.A.setCommandListener(FW.fw);
-					j = new Command("Ok",4,1);
 					// wait until the alert is dismissed
 					for(;;) {
 						Thread.sleep(100);
@@ -166,11 +156,9 @@ public class M extends FullCanvas implements Runnable {
 			}
 			Thread.sleep(100);
 			// The loop never ends by itself; getentry only returns by exception.
-			if (false) break;
 		}
 	}
 	public static void intro() throws Exception {
-		Image x = Image.createImage(1,1);
 		Image y = null;
 		int w = 0;
 		int h = 0;
@@ -181,7 +169,7 @@ public class M extends FullCanvas implements Runnable {
 		y = Image.createImage("/author.png");
 		w = y.getWidth();
 		h = y.getHeight();
-		global.s = new String(" Loading...");
+		global.s = " Loading...";
 		G.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 		global.th = G.getFont().getHeight();
 		G.setColor(255,0,0);
@@ -211,7 +199,7 @@ public class M extends FullCanvas implements Runnable {
 		G.setColor(255,0,0);
 		G.drawString(" E-mail author@mail.example",0,6*global.th,Graphics.TOP | Graphics.LEFT);
 		G.drawString(" Contact Phone +1-555-0100",0,7*global.th,Graphics.TOP | Graphics.LEFT);
-		global.s = new String("Done! ");
+		global.s = "Done! ";
 		// Right-aligns the text on the bottom text row.
 		G.drawString(global.s,I.getWidth()-G.getFont().stringWidth(global.s),I.getHeight()-global.th,Graphics.TOP | Graphics.LEFT);
 		T.repaint();

@@ -98,8 +98,6 @@ public class menu {
       // local defs
       String      a_str = new String();
 
-      // command for a screen
-      Command     oc = new Command( "", Command.SCREEN, 1 );
       Command     lc;
 
       // message
@@ -152,10 +150,6 @@ public class menu {
       FW.CD    = FW.A;
 
       FW.A.setCommandListener(FW.fw);
-      a_str = "Ok";
-      // The Ok command is built but never added to the alert, so only the alert's own dismiss
-      // command can end the wait.
-      oc = new Command(a_str, Command.OK, 1);
       // wait for any command
       do {
          Thread.sleep( 100 );
@@ -176,8 +170,6 @@ public class menu {
       // local defs
       String      a_str = new String();
 
-      // command for a screen
-      Command     oc = new Command( "", Command.SCREEN, 1 );
       Command     lc;
 
       // message
@@ -216,8 +208,6 @@ public class menu {
       FW.CD    = FW.A;
 
       FW.A.setCommandListener(FW.fw);
-      a_str = "Ok";
-      oc = new Command(a_str, Command.OK, 1);
       // wait for any command
       do {
          Thread.sleep( 100 );
@@ -234,8 +224,6 @@ public class menu {
     * near the year in the year field.
     */
    public static void lunarsubmenu() throws Exception {
-      // command for a screen
-      Command     oc = new Command( "", Command.SCREEN, 1 );
       Command     lc;
 
       String      a_str = new String();
@@ -276,8 +264,6 @@ public class menu {
          FW.CD    = FW.A;
 
          FW.A.setCommandListener(FW.fw);
-         a_str = "Ok";
-         oc = new Command(a_str, Command.OK, 1);
          // wait for any command
          do {
             Thread.sleep( 100 );
@@ -345,8 +331,6 @@ public class menu {
       FW.CD    = FW.A;
 
       FW.A.setCommandListener(FW.fw);
-      a_str = "Ok";
-      oc = new Command(a_str, Command.OK, 1);
       // wait for any command
       do {
          Thread.sleep( 100 );
@@ -363,8 +347,6 @@ public class menu {
     * then confirms with an alert.
     */
    public static void savesubmenu() throws Exception {
-      // command for a screen
-      Command     oc = new Command( "", Command.SCREEN, 1 );
       Command     lc;
 
       // message
@@ -404,8 +386,6 @@ public class menu {
       FW.CD    = FW.A;
 
       FW.A.setCommandListener(FW.fw);
-      a_str = "Ok";
-      oc = new Command(a_str, Command.OK, 1);
       // wait for any command
       do {
          Thread.sleep( 100 );
