@@ -56,7 +56,6 @@ public class drawing {
 		Real d2 = new Real();
 		int h = 0;
 		int m = 0;
-		String s = new String();
 		
 		d2 = new Real(d);
 		d2.trunc();
@@ -64,21 +63,14 @@ public class drawing {
 		d2 = new Real(d);
 		d2.frac();
 		d = new Real(60);
-		d = new Real(d);
-		d = new Real(d);
-		d2 = new Real(d2);
-		d2 = new Real(d2);
-		d2 = new Real(d2);
 		d2.mul(d);
 		d2.trunc();
 		m = d2.toInteger();
 		d1 = "";
 		d1 += h;
 		d1 += 'h';
-		d1 = new String(d1);
 		d1 += m;
 		d1 += 'm';
-		d1 = new String(d1);
 		
 		return new String(d1);
 	}
@@ -95,26 +87,16 @@ public class drawing {
 		int x2 = 0;
 		int y2 = 0;
 		int r2 = 0;
-		int x3 = 0;
-		int y3 = 0;
 		int x1 = 0;
 		int y1 = 0;
 		int c = 0;
-		int c2 = 0;
-		String s = new String();
 		String mes = new String();
 		String m = new String();
-		String m1 = new String();
-		String mp = new String();
-		String m2 = new String();
 		
 		
 		int i = 0;
-		int i1 = 0;
-		int i2 = 0;
 		int p = 0;
 		int d = 0;
-		int p1 = 0;
 	    
 		
 		// The canvas must be current and cleared before drawing, or the first repaint shows stale
@@ -122,11 +104,10 @@ public class drawing {
 		Display.getDisplay(FW.fw).setCurrent(M.T);
 		FW.CD = M.T;
 		global.clrscr(0);
-		M T2 = M.T;
-		T2.repaint();
+		M.T.repaint();
 		
 		//flush pending repaints
-		T2.serviceRepaints();
+		M.T.serviceRepaints();
 		
 		// phases() fills n0..n5, then ifrac() gives the illuminated fraction used below.
 		phase.phases();
@@ -135,132 +116,87 @@ public class drawing {
 		// disc is lit.
 		if (global.n0.lessThan(global.n3)) {
 			d = 1;
-			m = new String("Waxing ");
+			m = "Waxing ";
 		}
 		else {
 			d = -1;
-			m = new String("Waning ");
+			m = "Waning ";
 		}
 		
 		
 		// Below half illumination is a crescent, otherwise gibbous.
 		if (global.v.lessThan(new Real("0.500000"))) {
 			m += "Crescent";
-			m = new String(m);
 		}
 		else {
 			m += "Gibbous";
-			m = new String(m);
 		}
 		
 		
-	    Real n10 = global.n1;
-	    Real n11 = global.n0;
-	    
-		Real n00 = new Real(n11);
-		Real n01 = new Real(n10);
-			
-		n01.sub(n00);
-		Real n02 = new Real(n01);
-			
-		n02.abs();
+		Real gap = new Real(global.n1);
+		gap.sub(global.n0);
+		gap.abs();
 		// Each check overrides the label when n0 is within one unit of that event; later checks
 		// win if several match.
-		if (n02.lessThan(new Real(1))) {
+		if (gap.lessThan(new Real(1))) {
 			m = "New Moon";
-			m = new String(m);
 		}
 		
 		
-		n10 = global.n2;
-		n11 = global.n0;
-		
-		
-		n00 = new Real(n11);
-		n01 = new Real(n10);
-		n01.sub(n00);
-		n02 = new Real(n01);
-		
-		n02.abs();
-		if (n02.lessThan(new Real(1))) {
+		gap = new Real(global.n2);
+		gap.sub(global.n0);
+		gap.abs();
+		if (gap.lessThan(new Real(1))) {
 			m = "First Quarter";
-			m = new String(m);
 		}
 		
 		
-		n10 = global.n3;
-		n11 = global.n0;
-		
-		n00 = new Real(n11);
-		n01 = new Real(n10);
-		n01.sub(n00);
-		n02 = new Real(n01);
-			
-		n02.abs();
-		if (n02.lessThan(new Real(1))) {
+		gap = new Real(global.n3);
+		gap.sub(global.n0);
+		gap.abs();
+		if (gap.lessThan(new Real(1))) {
 			m = "Full Moon";
-			m = new String(m);
 		}
 		
 		
-		 n10 = global.n4;
-		 n11 = global.n0;
-		
-		n00 = new Real(n11);
-		n01 = new Real(n10);
-		n01.sub(n00);
-		n02 = new Real(n01);
-		
-		n02.abs();
-		if (n02.lessThan(new Real(1))) {
+		gap = new Real(global.n4);
+		gap.sub(global.n0);
+		gap.abs();
+		if (gap.lessThan(new Real(1))) {
 			m = "Last Quarter";
-			m = new String(m);
 		}
 		
 		
-		n10 = global.n5;
-		n11 = global.n0;
-		
-		n00 = new Real(n11);
-		n01 = new Real(n10);
-		n01.sub(n00);
-		n02 = new Real(n01);
-			
-		n02.abs();
-		if (n02.lessThan(new Real(1))) {
+		gap = new Real(global.n5);
+		gap.sub(global.n0);
+		gap.abs();
+		if (gap.lessThan(new Real(1))) {
 			m = "New Moon";
-			m = new String(m);
 		}
 		
 		
-		global.s = new String("Moon Phase (GMT");
+		global.s = "Moon Phase (GMT";
 		// The offset sign and zs are added only for a nonzero zone; zero prints "Moon Phase
 		// (GMT)".
 		if (global.zc.notEqualTo(new Real(0))) {
 			if (global.zc.greaterThan(new Real(0))) {
 				global.s += '+';
-				global.s = new String(global.s);
 			}
 			else {
 				global.s += '-';
-				global.s = new String(global.s);
 			}
 			
 			
 			global.s += global.zs;
-			global.s = new String(global.s);
 		}
 		global.s += ')';
-		global.s = new String(global.s);
 		
 	
 		M.G.setColor(0,255,0);
 		M.G.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
-		Graphics f = null;
-		s = global.s;
 		
 		// Line height is taken from the medium font so every row below is spaced by th.
-		global.th = (f = (M.G)).getFont().getHeight();
+		global.th = M.G.getFont().getHeight();
 		
 		M.G.drawString(global.s,2,0,Graphics.TOP | Graphics.LEFT);
 		M.G.setColor(255,0,0);
@@ -313,27 +249,25 @@ public class drawing {
 			M.G.setColor(0,0,0);
 			
 			M.G.drawString(">> ",x1,y,Graphics.TOP | Graphics.LEFT);
-			M T3 = M.T;
-			T3.repaint();
+			M.T.repaint();
 			
 			//flush pending repaints
-			T3.serviceRepaints();
+			M.T.serviceRepaints();
 			
 			Thread.sleep(250);
 			M.G.setColor(255,255,255);
 			
 			M.G.drawString(">> ",x1,y,Graphics.TOP | Graphics.LEFT);
-			M T1 = M.T;
-			T1.repaint();
+			M.T.repaint();
 			
 			//flush pending repaints
-			T1.serviceRepaints();
+			M.T.serviceRepaints();
 			
 			Thread.sleep(250);
 		}
 		M.KC = 0;
 		// The busy box is drawn and flushed before calculations.moon(), which may take a while.
-		mes = new String("     Calculating     ");
+		mes = "     Calculating     ";
 		x = M.G.getFont().stringWidth(mes);
 		x1 = (global.sw-x)/2;
 		y1 = (global.sh-(3*global.th))/2;
@@ -343,11 +277,10 @@ public class drawing {
 		M.G.drawRect(x1,y1,x,(3*global.th));
 		M.G.setColor(0,0,0);
 		M.G.drawString(mes,x1,(y1+global.th),Graphics.TOP | Graphics.LEFT);
-		M T = M.T;
-		T.repaint();
+		M.T.repaint();
 		
 		//flush pending repaints
-		T.serviceRepaints();
+		M.T.serviceRepaints();
 		
 		calculations.moon();
 		global.clrscr(0);
@@ -413,12 +346,10 @@ public class drawing {
 		}
 		
 		M.G.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
-		Graphics f1 = null;
-		s = global.s;
 		
 		// Small font is set so the coordinate rows use ts spacing, while section layout still uses
 		// th.
-		global.ts = (f1 = (M.G)).getFont().getHeight();
+		global.ts = M.G.getFont().getHeight();
 		M.G.setColor(0,0,255);
 		int Y0 = (2*global.th)+(global.th/4);
 		int Yn = (global.sh-(3*global.th))-(global.th/4);
@@ -459,11 +390,10 @@ public class drawing {
 			M.G.setColor(255,0,0);
 		}
 		M.G.drawString(global.realtostring(global.al),x,p,Graphics.TOP | Graphics.LEFT);
-		M T1 = M.T;
-		T1.repaint();
+		M.T.repaint();
 		
 		//flush pending repaints
-		T1.serviceRepaints();
+		M.T.serviceRepaints();
 		// Second wait polls every 100 ms; KC is cleared so the next screen starts without a
 		// pending key.
 		while (M.KC == 0) {
@@ -471,10 +401,9 @@ public class drawing {
 		}
 		M.KC = 0;
 		global.clrscr(0);
-		M T4 = M.T;
-		T4.repaint();
+		M.T.repaint();
 		
 		//flush pending repaints
-		T4.serviceRepaints();
+		M.T.serviceRepaints();
     }
 }
