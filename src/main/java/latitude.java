@@ -18,31 +18,27 @@ public class latitude
             boolean hasD = multD!=0;
             if(hasD)
             {
-	      tempArg=global.d; sine=tempArg;
 	      // The multiply is applied to a fresh Real built from the integer multiplier, not to the
 	      // global angle, so the shared value is left as it was.
-	      product=new Real(multD); product.mul(sine);
+	      product=new Real(multD); product.mul(global.d);
 	      argument=new Real(argument); argument.add(product);
             }       
             boolean hasM = multM!=0;
             if(hasM)
             {
-	      tempArg=global.m; sine=tempArg;
-	      product=new Real(multM); product.mul(sine);
+	      product=new Real(multM); product.mul(global.m);
 	      argument=new Real(argument); argument.add(product);
             }
             boolean hasM1 = multM1!=0;
             if(hasM1)
             {
-	      tempArg=global.m1; sine=tempArg;
-	      product=new Real(multM1); product.mul(sine);
+	      product=new Real(multM1); product.mul(global.m1);
 	      argument=new Real(argument); argument.add(product);
             }
             boolean hasF = multF!=0;
             if(hasF)
             {
-	      tempArg=global.f; sine=tempArg;
-	      product=new Real(multF); product.mul(sine);
+	      product=new Real(multF); product.mul(global.f);
 	      argument=new Real(argument); argument.add(product);
             }     
 	    // Degrees to radians: divide by 180, then multiply by PI. For example, multD=2 and
@@ -65,25 +61,22 @@ public class latitude
                 boolean doubleM=(Math.abs(multM)==2);
                 if(doubleM)
                 {
-	          tempArg=global.e; sine=tempArg;
-	          tempArg=global.e; product=tempArg;
-	          factor=new Real(sine); factor.mul(product);
+	          factor=new Real(global.e); factor.mul(global.e);
                 }else
                 {
 		  factor=new Real("1.000000");
                 }
             }                        
             // The longitude term is coefl*factor*sin(argument).
-            sine=new Real(coefl);
-            tempArg=new Real(factor); tempArg.mul(sine);
+            tempArg=new Real(factor); tempArg.mul(coefl);
             sine=new Real(argument); sine.sin();
             Real lterm=new Real(tempArg); lterm.mul(sine);
 	    // The distance term uses the same argument but takes the cosine:
 	    // coefr*factor*cos(argument).
 	    tempArg=new Real(coefr);
 	    product=new Real(factor); product.mul(tempArg);
-            sine=new Real(argument); sine.cos();
-            Real rterm=new Real(product); rterm.mul(sine);
+            Real cosine=new Real(argument); cosine.cos();
+            Real rterm=new Real(product); rterm.mul(cosine);
             // A zero coefficient would add zero anyway, so these checks only skip the addition. A
             // row with coefl 0 changes sumr alone, and one with coefr 0 changes suml alone.
             boolean hasL = coefl.notEqualTo(new Real(0));
@@ -115,29 +108,25 @@ public class latitude
             boolean hasD = multD!=0;
             if(hasD)
             {
-	      tempArg=global.d; sine=tempArg;
-	      product=new Real(multD); product.mul(sine);
+	      product=new Real(multD); product.mul(global.d);
 	      argument=new Real(argument); argument.add(product);
             }      
             boolean hasM = multM!=0;
             if(hasM)
             {
-	      tempArg=global.m; sine=tempArg;
-	      product=new Real(multM); product.mul(sine);
+	      product=new Real(multM); product.mul(global.m);
 	      argument=new Real(argument); argument.add(product);
             }      
             boolean hasM1 = multM1!=0;
             if(hasM1)
             {
-	      tempArg=global.m1; sine=tempArg;
-	      product=new Real(multM1); product.mul(sine);
+	      product=new Real(multM1); product.mul(global.m1);
 	      argument=new Real(argument); argument.add(product);
             }      
             boolean hasF = multF!=0;
             if(hasF)
             {
-	      tempArg=global.f; sine=tempArg;
-	      product=new Real(multF); product.mul(sine);
+	      product=new Real(multF); product.mul(global.f);
 	      argument=new Real(argument); argument.add(product);
             }                     
 	    argument=new Real(argument); argument.div(180);
@@ -154,9 +143,7 @@ public class latitude
                 boolean doubleM=(Math.abs(multM)==2);
                 if(doubleM)                
                 {
-	          tempArg=global.e; sine=tempArg;
-	          tempArg=global.e; product=tempArg;                                    
-		  factor=new Real(sine); factor.mul(product);
+		  factor=new Real(global.e); factor.mul(global.e);
                 }else
                 {
 		  factor=new Real("1.000000");
@@ -259,7 +246,6 @@ public class latitude
         Real sum=new Real(c);
         Real tempsum=new Real();
         Real temp=new Real();
-        Real sine=new Real();        
         tempsum=global.a1;temp=tempsum;
 	temp=new Real(temp);temp.div(180);
 	temp=new Real(temp);temp.mul(Real.PI);temp=new Real(temp);
@@ -268,10 +254,9 @@ public class latitude
         temp=new Real(temp);temp.mul(term);temp=new Real(temp);
 	sum=new Real(sum);sum.add(temp);sum=new Real(sum);
         tempsum=global.l1;temp=tempsum;
-        tempsum=global.f;sine=tempsum;
 	// The difference is taken in degrees before the radian conversion. Converting each angle first
 	// would give the same value, but only if the two steps were kept in line with each other.
-	temp=new Real(temp);temp.sub(sine);temp=new Real(temp);
+	temp=new Real(temp);temp.sub(global.f);temp=new Real(temp);
         temp=new Real(temp);temp.div(180);
 	temp=new Real(temp);temp.mul(Real.PI);temp=new Real(temp);
 	tempsum=temp;tempsum.sin();temp=new Real(tempsum);        
@@ -372,7 +357,6 @@ public class latitude
         Real tempsum=new Real();
         Real temp=new Real();
         Real param=new Real();
-        Real sine=new Real();
 	tempsum=global.l1;temp=tempsum;
 	temp=new Real(temp);temp.div(180);
 	temp=new Real(temp);temp.mul(Real.PI);temp=new Real(temp);
@@ -389,8 +373,7 @@ public class latitude
         temp=new Real(temp);temp.mul(param);temp=new Real(temp);
         sum=new Real(sum);sum.add(temp);sum=new Real(sum);
 	tempsum=global.a1;temp=tempsum;        
-	tempsum=global.f;sine=tempsum;
-	temp=new Real(temp);temp.sub(sine);temp=new Real(temp);
+	temp=new Real(temp);temp.sub(global.f);temp=new Real(temp);
 	temp=new Real(temp);temp.div(180);
 	temp=new Real(temp);temp.mul(Real.PI);temp=new Real(temp);
 	tempsum=temp;tempsum.sin();temp=new Real(tempsum);
@@ -398,9 +381,8 @@ public class latitude
         temp=new Real(temp);temp.mul(param);temp=new Real(temp);
         sum=new Real(sum);sum.add(temp);sum=new Real(sum);
 	tempsum=global.a1;temp=tempsum;        
-	tempsum=global.f;sine=tempsum;
 	// This is a1 + f. It pairs with the a1 - f term above, and both have the same weight of 175.
-	temp=new Real(temp);temp.add(sine);temp=new Real(temp);
+	temp=new Real(temp);temp.add(global.f);temp=new Real(temp);
 	temp=new Real(temp);temp.div(180);
 	temp=new Real(temp);temp.mul(Real.PI);temp=new Real(temp);
 	tempsum=temp;tempsum.sin();temp=new Real(tempsum);
@@ -408,8 +390,7 @@ public class latitude
         temp=new Real(temp);temp.mul(param);temp=new Real(temp);
         sum=new Real(sum);sum.add(temp);sum=new Real(sum);
 	tempsum=global.l1;temp=tempsum;
-	tempsum=global.m1;sine=tempsum;
-	temp=new Real(temp);temp.sub(sine);temp=new Real(temp);
+	temp=new Real(temp);temp.sub(global.m1);temp=new Real(temp);
 	temp=new Real(temp);temp.div(180);
 	temp=new Real(temp);temp.mul(Real.PI);temp=new Real(temp);
 	tempsum=temp;tempsum.sin();temp=new Real(tempsum);
@@ -417,10 +398,9 @@ public class latitude
         temp=new Real(temp);temp.mul(param);temp=new Real(temp);
         sum=new Real(sum);sum.add(temp);sum=new Real(sum);
 	tempsum=global.l1;temp=tempsum;
-	tempsum=global.m1;sine=tempsum;
 	// This is l1 + m1. It pairs with the l1 - m1 term above, which is added, while this one is
 	// subtracted further down.
-	temp=new Real(temp);temp.add(sine);temp=new Real(temp);
+	temp=new Real(temp);temp.add(global.m1);temp=new Real(temp);
 	temp=new Real(temp);temp.div(180);
 	temp=new Real(temp);temp.mul(Real.PI);temp=new Real(temp);
 	tempsum=temp;tempsum.sin();temp=new Real(tempsum);
