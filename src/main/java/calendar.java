@@ -273,7 +273,7 @@ public class calendar {
    */
   public static String mdy(Real cal) throws Exception {
     String ret;
-    String dummy;
+    String weekday;
     Real foo = new Real();
     int dow, hour, minute;
     Real f1;
@@ -281,7 +281,7 @@ public class calendar {
     Real h;
     Real m;
     ret = new String();
-    dummy = new String();
+    weekday = new String();
     ut(cal);
 
     h = new Real("24.000000");
@@ -326,24 +326,24 @@ public class calendar {
     dow = ((foo.toInteger()) % 7);
 
     if (dow == 0)
-      dummy = new String("Su");
+      weekday = "Su";
     if (dow == 1)
-      dummy = new String("Mo");
+      weekday = "Mo";
     if (dow == 2)
-      dummy = new String("Tu");
+      weekday = "Tu";
     if (dow == 3)
-      dummy = new String("We");
+      weekday = "We";
     if (dow == 4)
-      dummy = new String("Th");
+      weekday = "Th";
     if (dow == 5)
-      dummy = new String("Fr");
+      weekday = "Fr";
     if (dow == 6)
-      dummy = new String("Sa");
+      weekday = "Sa";
 
-    dummy += ' ';
-    dummy += (ret);
+    weekday += ' ';
+    weekday += (ret);
 
-    return (new String(dummy));
+    return (new String(weekday));
   }
 
 }
