@@ -1,9 +1,6 @@
 public class calculations {
 
     public static void moon() throws Exception {
-        new Real();
-        new Real();
-        new Real();
         // Computes the Moon's position for the time held by calendar and stores every intermediate
         // and final value in global fields; latitude, nutation and coordinates read these fields,
         // so the order of assignments below matters.

@@ -332,15 +332,10 @@ public class coordinates {
     foo2 = global.moond;
     foo.div(foo2);
     foo.asin();
-    foo = new Real(foo);
 
-    foo2 = new Real(foo);
-    foo = new Real(foo2);
     foo.mul(180);
-    foo2 = new Real(foo);
-    foo2.div(Real.PI);
+    foo.div(Real.PI);
 
-    foo = new Real(foo2);
     return (new Real(foo));
   }
 

@@ -214,7 +214,7 @@ public class global
       throws Exception
       { int i,x;
         // Uses the shared field s, so whatever s held before is overwritten.
-        global.s = new String("  MIDlet");
+        global.s = "  MIDlet";
         i = M.G.getFont().stringWidth(global.s);
         M.G.setColor(255,128,0);
         // The orange box is exactly as wide as the text, so it hugs the label.
@@ -224,7 +224,7 @@ public class global
         M.G.drawString(global.s,0,sh-th,Graphics.TOP | Graphics.LEFT);
         // The second label starts where the first one ends.
         x = i;
-        global.s = new String("Pascal  ");
+        global.s = "Pascal  ";
         i = M.G.getFont().stringWidth(global.s);
         M.G.setColor(0,0,255);
         M.G.fillRect(x,sh-th,i,th);
