@@ -347,5 +347,3 @@ public class calendar {
   }
 
 }
-
-/* Java-code ended */

@@ -373,5 +373,3 @@ public class coordinates {
   }
 
 }
-
-/* Java-code ended */
