@@ -20,8 +20,7 @@ public class FS {
 	public static void setText(int index, String text) {
 		((TextField)FW.F.get(index)).setString(text);
 	}
-	/** Returns -1 when the choice is selected, 0 otherwise. */
-	public static int isSelected(int group, int choice) {
-		return ((ChoiceGroup)FW.F.get(group)).isSelected(choice) ? -1 : 0;
+	public static boolean isSelected(int group, int choice) {
+		return ((ChoiceGroup)FW.F.get(group)).isSelected(choice);
 	}
 }

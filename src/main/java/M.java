@@ -123,9 +123,9 @@ public class M extends FullCanvas implements Runnable {
 					global.lo.add(new Real(global.hh4));
 					// West zones, south latitudes and west longitudes are stored negative; a fresh
 					// Real is built before neg() so the sign change lands on that new object.
-					if (FS.isSelected(global.tzid,global.zwid)!=0) {global.zc=new Real(global.zc); global.zc.neg();}
-					if (FS.isSelected(global.laid,global.lsid)!=0) {global.la=new Real(global.la); global.la.neg();}
-					if (FS.isSelected(global.loid,global.lwid)!=0) {global.lo=new Real(global.lo); global.lo.neg();}
+					if (FS.isSelected(global.tzid,global.zwid)) {global.zc=new Real(global.zc); global.zc.neg();}
+					if (FS.isSelected(global.laid,global.lsid)) {global.la=new Real(global.la); global.la.neg();}
+					if (FS.isSelected(global.loid,global.lwid)) {global.lo=new Real(global.lo); global.lo.neg();}
 					// jn and jc are read after la, lo and zc are set, and ut is applied to jdn
 					// before drawmoon reads the globals.
 					global.jdn=new Real(calendar.jn());
